@@ -296,9 +296,6 @@ public class Taketest extends ActionBarActivity {
 	}
 	public void clear() {
 		getWindow().getDecorView().setBackgroundColor(Color.WHITE);
-		// 3 means unanswered: a page left without a pick counts as unanswered when the Next button
-		// is pressed.
-		q1at=3; q2at=3;
 		tv1 = (TextView) findViewById(R.id.name);
 		rb1 = (RadioButton) findViewById(R.id.rb1);
 		rb2 = (RadioButton) findViewById(R.id.rb2);
@@ -362,7 +359,10 @@ public class Taketest extends ActionBarActivity {
 		rb8.setBackgroundColor(Color.WHITE);
 		rb9.setBackgroundColor(Color.WHITE);
 		rb10.setBackgroundColor(Color.WHITE);
-		
+		// 3 means unanswered: a page left without a pick counts as unanswered when the Next button
+		// is pressed. Set last, since unchecking a picked button above reports it to the group's
+		// listener again.
+		q1at=3; q2at=3;
 }
 	public String settings(String name) {
 		session = new SessionManager(getApplicationContext());

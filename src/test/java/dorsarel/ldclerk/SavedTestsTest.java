@@ -1,0 +1,47 @@
+package dorsarel.ldclerk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class SavedTestsTest extends AppTest {
+
+	static ListView savedList(MainActivity main) {
+		main.findViewById(R.id.saved).performClick();
+		idle();
+		return (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
+	}
+
+	static Taketest startTest(MainActivity main, int position) {
+		ListView list = savedList(main);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Detfp detail = next(main, Detfp.class);
+		detail.findViewById(R.id.go).performClick();
+		return next(detail, Taketest.class);
+	}
+
+	static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void scoresRightWrongAndUnansweredOverThePages() {
+		Taketest test = startTest(launch(), 1);
+		assertEquals("Which is the largest state of India by area?", text(test, R.id.name));
+		((RadioButton) test.findViewById(R.id.rb1)).setChecked(true);
+		((RadioButton) test.findViewById(R.id.rb7)).setChecked(true);
+		test.findViewById(R.id.button3).performClick();
+		assertEquals("Which of these is a prime number?", text(test, R.id.name));
+		assertEquals(View.GONE, test.findViewById(R.id.rg2).getVisibility());
+		assertEquals("Finish", text(test, R.id.button3));
+		test.findViewById(R.id.button3).performClick();
+		AChartEnginePieChartActivity result = next(test, AChartEnginePieChartActivity.class);
+		assertEquals("1 1 1", result.counts[0] + " " + result.counts[1] + " " + result.counts[2]);
+	}
+}
