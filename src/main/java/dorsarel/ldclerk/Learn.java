@@ -69,11 +69,11 @@ public class Learn extends Activity {
 					TextView view=(TextView)dialog.findViewById(R.id.textView6);
 					final EditText et=(EditText)dialog.findViewById(R.id.editText4);
 					// The entry must parse as an integer or parseInt throws. The highest page is
-					// MAX(ID)/10. For example, MAX 95 gives page 9, which saves 90 and loads
-					// 91-95. Pages above it are ignored.
+					// (MAX(ID)-1)/10, the page that holds MAX(ID). For example, MAX 95 gives page 9,
+					// which saves 90 and loads 91-95, and so does MAX 100. Pages above it are ignored.
 					int eid=Integer.parseInt(""+et.getText().toString());
 					int gid=max();
-					gid=gid/10;
+					gid=(gid-1)/10;
 					if(eid<=gid)
 					{
 						savesettings(""+(eid*10));
@@ -89,16 +89,16 @@ public class Learn extends Activity {
                 break;
                 
             case R.id.lstpg:
-            	// The last page starts at the highest multiple of 10. For example, MAX 95 saves 90
-            	// and shows 91-95. With MAX 100 it saves 100, and no row follows.
+            	// The last page starts at the highest multiple of 10 below MAX(ID). For example, MAX 95
+            	// saves 90 and shows 91-95, and MAX 100 saves 90 and shows 91-100.
             	int gid=max();
-            	gid=gid/10;
+            	gid=(gid-1)/10;
 				savesettings(""+(gid*10));
 				new LoadAllProducts().execute();
                 break;
                 
             case R.id.fstpg:
-				savesettings("1");
+				savesettings("0");
 				new LoadAllProducts().execute();
                 break;
                 

@@ -22,12 +22,25 @@ public class SavedTestsTest extends AppTest {
 		ListView list = savedList(main);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Detfp detail = next(main, Detfp.class);
+		assertEquals(column(list, "title").split("\\|")[position], text(detail, R.id.title));
 		detail.findViewById(R.id.go).performClick();
 		return next(detail, Taketest.class);
 	}
 
 	static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listsTheSavedTestsNewestFirstOrSaysThereIsNone() {
+		MainActivity main = launch();
+		ListView list = savedList(main);
+		assertEquals("English and reading, test 2|General knowledge, test 1", column(list, "title"));
+		assertEquals("Four questions on words and on a short passage tha.......", column(list, "des").split("\\|")[0]);
+		assertEquals(View.GONE, main.findViewById(R.id.tx).getVisibility());
+		main.openOrCreateDatabase("dbs", 0, null).execSQL("DELETE FROM test");
+		assertEquals(0, savedList(main).getAdapter().getCount());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tx).getVisibility());
 	}
 
 	@Test

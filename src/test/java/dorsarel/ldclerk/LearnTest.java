@@ -1,0 +1,83 @@
+package dorsarel.ldclerk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LearnTest extends AppTest {
+	MainActivity main;
+	Learn learn;
+
+	@Before
+	public void openLearn() {
+		main = launch();
+		main.findViewById(R.id.learn).performClick();
+		learn = next(main, Learn.class);
+	}
+
+	String page() {
+		return column((ListView) learn.findViewById(android.R.id.list), "pid");
+	}
+
+	static String ids(int first) {
+		StringBuilder ids = new StringBuilder();
+		for (int id = first; id < first + 10; id++)
+			ids.append(id > first ? "|" : "").append(id);
+		return ids.toString();
+	}
+
+	void menu(int id) {
+		shadowOf(learn).clickMenuItem(id);
+		idle();
+	}
+
+	void gotoPage(String number) {
+		menu(R.id.setpg);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editText4)).setText(number);
+		dialog.findViewById(R.id.go).performClick();
+		idle();
+	}
+
+	@Test
+	public void nextAndPreviousTurnThePages() {
+		assertEquals(ids(1), page());
+		learn.findViewById(R.id.button3).performClick();
+		idle();
+		assertEquals(ids(11), page());
+		learn.findViewById(R.id.button).performClick();
+		idle();
+		assertEquals(ids(1), page());
+	}
+
+	@Test
+	public void menuGoesToTheLastFirstAndChosenPage() {
+		menu(R.id.lstpg);
+		assertEquals(ids(21), page());
+		menu(R.id.fstpg);
+		assertEquals(ids(1), page());
+		gotoPage("1");
+		assertEquals(ids(11), page());
+		gotoPage("3");
+		assertEquals(ids(11), page());
+	}
+
+	@Test
+	public void errorReportReachesTheServer() {
+		menu(R.id.suberr);
+		Errsubmit report = next(learn, Errsubmit.class);
+		((EditText) report.findViewById(R.id.err)).setText("Answer 7 is wrong");
+		report.findViewById(R.id.go).performClick();
+		idle();
+		assertEquals("[{id=10, error=Answer 7 is wrong}]", servers.reports.toString());
+		assertTrue(report.isFinishing());
+	}
+}

@@ -1,0 +1,51 @@
+package dorsarel.ldclerk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+
+import servers.Servers;
+
+public class NewsTest extends AppTest {
+
+	static ListView list(MainActivity main) {
+		return (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
+	}
+
+	@Test
+	public void storedFeedIsListedAgainWithoutTheServer() {
+		MainActivity main = launch();
+		assertEquals("7|8|9", column(list(main), "id"));
+		servers.stop();
+		main.findViewById(R.id.news).performClick();
+		idle();
+		assertEquals("9|8|7", column(list(main), "id"));
+	}
+
+	@Test
+	public void tapOpensTheItem() {
+		MainActivity main = launch();
+		ListView list = list(main);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		Newsfp item = next(main, Newsfp.class);
+		assertEquals("Syllabus revised", ((TextView) item.findViewById(R.id.title)).getText().toString());
+		assertEquals("The new syllabus adds a section on computer basics and drops the map reading part."
+				+ " The total marks stay at 100.", ((TextView) item.findViewById(R.id.des)).getText().toString());
+	}
+
+	@Test
+	public void feedWithoutSuccessListsNothing() throws Exception {
+		Path data = Files.createTempDirectory("news");
+		Files.createFile(data.resolve("news.tsv"));
+		servers.stop();
+		servers = new Servers(0, data);
+		System.setProperty("http.proxyPort", "" + servers.port());
+		assertEquals(0, list(launch()).getAdapter().getCount());
+	}
+}
