@@ -2,6 +2,7 @@ package dorsarel.ldclerk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.DatabaseUtils;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -13,5 +14,13 @@ public class LauncherTest extends AppTest {
 		MainActivity main = launch();
 		ListView list = (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
 		assertEquals("Clerk exam dates announced|Syllabus revised|Free practice tests", column(list, "title"));
+	}
+
+	@Test
+	public void storesTheBundledDataOnce() {
+		launch();
+		MainActivity main = launch();
+		assertEquals(30, DatabaseUtils.queryNumEntries(main.openOrCreateDatabase("datas", 0, null), "QUESTIONS"));
+		assertEquals(2, DatabaseUtils.queryNumEntries(main.openOrCreateDatabase("dbs", 0, null), "test"));
 	}
 }

@@ -1,6 +1,7 @@
 package dorsarel.ldclerk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LearnTest extends AppTest {
 	MainActivity main;
@@ -70,13 +72,26 @@ public class LearnTest extends AppTest {
 		assertEquals(ids(11), page());
 	}
 
-	@Test
-	public void errorReportReachesTheServer() {
+	Errsubmit sendReport() {
 		menu(R.id.suberr);
 		Errsubmit report = next(learn, Errsubmit.class);
 		((EditText) report.findViewById(R.id.err)).setText("Answer 7 is wrong");
 		report.findViewById(R.id.go).performClick();
 		idle();
+		return report;
+	}
+
+	@Test
+	public void errorReportThatFailsKeepsTheScreen() {
+		servers.stop();
+		Errsubmit report = sendReport();
+		assertEquals("Sorry, the report was not sent", ShadowToast.getTextOfLatestToast());
+		assertFalse(report.isFinishing());
+	}
+
+	@Test
+	public void errorReportReachesTheServer() {
+		Errsubmit report = sendReport();
 		assertEquals("[{id=10, error=Answer 7 is wrong}]", servers.reports.toString());
 		assertTrue(report.isFinishing());
 	}
