@@ -3,7 +3,6 @@ package dorsarel.ldclerk;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,9 +33,9 @@ public class NewsTest extends AppTest {
 		ListView list = list(main);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		Newsfp item = next(main, Newsfp.class);
-		assertEquals("Syllabus revised", ((TextView) item.findViewById(R.id.title)).getText().toString());
+		assertEquals("Syllabus revised", text(item, R.id.title));
 		assertEquals("The new syllabus adds a section on computer basics and drops the map reading part."
-				+ " The total marks stay at 100.", ((TextView) item.findViewById(R.id.des)).getText().toString());
+				+ " The total marks stay at 100.", text(item, R.id.des));
 	}
 
 	@Test

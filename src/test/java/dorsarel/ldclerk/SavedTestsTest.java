@@ -1,12 +1,10 @@
 package dorsarel.ldclerk;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -25,10 +23,6 @@ public class SavedTestsTest extends AppTest {
 		assertEquals(column(list, "title").split("\\|")[position], text(detail, R.id.title));
 		detail.findViewById(R.id.go).performClick();
 		return next(detail, Taketest.class);
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

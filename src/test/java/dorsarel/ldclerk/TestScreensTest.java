@@ -1,7 +1,6 @@
 package dorsarel.ldclerk;
 
 import static dorsarel.ldclerk.SavedTestsTest.startTest;
-import static dorsarel.ldclerk.SavedTestsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
