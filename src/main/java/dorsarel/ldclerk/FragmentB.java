@@ -106,6 +106,7 @@ public class FragmentB extends Fragment {
 						ssa=1;
 					} while (c.moveToNext());
 				}				
+				c.close();
 			}
 			// The click handler reads R.id.id and R.id.des back from the row, so these key-to-view
 			// bindings must stay in step with it.
@@ -119,6 +120,7 @@ public class FragmentB extends Fragment {
 			list.setAdapter(adapter);				
 		} catch (Exception e) {
 		}
+		db.close();
 		
 		if(ssa==0)
 		{
@@ -184,11 +186,13 @@ public class FragmentB extends Fragment {
 		protected String doInBackground(String... args) {
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("page", page + ""));
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_products, "GET",
 					params);
-
-			params.add(new BasicNameValuePair("page", page + ""));
+			// A new list, since the adapter bound in onCreateView still reads the old one on the
+			// UI thread.
+			productsList = new ArrayList<HashMap<String, String>>();
 
 			if (json != null) {
 				try {

@@ -123,10 +123,12 @@ public class FragmentC extends Fragment {
 		                      
 		                    }while (c.moveToNext());
 		                }   
+		                c.close();
 		            
 		        }    
 		    }catch (Exception e) {
 		    }
+			db.close();
 			return null;
 		}
 

@@ -68,10 +68,16 @@ public class Learn extends Activity {
 					public void onClick(View v) {
 					TextView view=(TextView)dialog.findViewById(R.id.textView6);
 					final EditText et=(EditText)dialog.findViewById(R.id.editText4);
-					// The entry must parse as an integer or parseInt throws. The highest page is
+					// An entry that is no integer is ignored. The highest page is
 					// (MAX(ID)-1)/10, the page that holds MAX(ID). For example, MAX 95 gives page 9,
 					// which saves 90 and loads 91-95, and so does MAX 100. Pages above it are ignored.
-					int eid=Integer.parseInt(""+et.getText().toString());
+					int eid;
+					try {
+						eid=Integer.parseInt(""+et.getText().toString());
+					} catch (NumberFormatException e) {
+						dialog.cancel();
+						return;
+					}
 					int gid=max();
 					gid=(gid-1)/10;
 					if(eid<=gid)
@@ -194,6 +200,7 @@ public class Learn extends Activity {
                    
                 }while (c.moveToNext());
             }
+            c.close();
         }
 		return id;
 
@@ -249,7 +256,8 @@ public class Learn extends Activity {
 		protected String doInBackground(String... args) {
 
 			try {
-				productsList.clear();
+				// A new list, since the adapter on screen still reads the old one on the UI thread.
+				productsList = new ArrayList<HashMap<String, String>>();
 				int success = 1;
 				did=getsettings();
 				if(did==null)
@@ -281,6 +289,7 @@ public class Learn extends Activity {
 							} while (c.moveToNext());
 						}
 						Integer count = (int) c.getCount();
+						c.close();
 
 
 						// The setting stores the last ID shown, so the next load starts after it,

@@ -161,7 +161,7 @@ public class Taketest extends ActionBarActivity {
 		final TextView tm = (TextView) findViewById(R.id.time);
 		// 5000000 ms at 1000 ms per tick gives up to 5000 ticks, so tma counts seconds on the
 		// page. At 40 s the interstitial loads, and the listener shows it as soon as it arrives.
-		new CountDownTimer(5000000, 1000) {
+		waitTimer = new CountDownTimer(5000000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				tma++;
 				tm.setText("" + tma);
@@ -536,6 +536,8 @@ public class Taketest extends ActionBarActivity {
         if (mAdView != null) {
         	mAdView.destroy();
         }
+        // The page timer stops with the screen, so no interstitial loads after it.
+        waitTimer.cancel();
         super.onDestroy();
     }
 	int pos,pos2;
@@ -564,6 +566,7 @@ public class Taketest extends ActionBarActivity {
 		if (!(a5 == null || a5.equals(""))) {
 			rb5.setVisibility(View.VISIBLE); 
 			rb5.setText(a5);}
+		else rb5.setVisibility(View.GONE);
 		q1a=quest.getc(ids);
 		curid=quest.getd(ids);
 		// On an empty or failed load every d entry and endid are still 0, so the first row already
@@ -599,6 +602,7 @@ public class Taketest extends ActionBarActivity {
 			rb10.setVisibility(View.VISIBLE);
 			rb10.setText(a10);
 			}
+		else rb10.setVisibility(View.GONE);
 		}
 		Button btn2 = (Button) findViewById(R.id.button4);
 		// The passage button shows if either question has a passage. The first question's passage

@@ -9,9 +9,13 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class LearnTest extends AppTest {
@@ -70,6 +74,19 @@ public class LearnTest extends AppTest {
 		assertEquals(ids(11), page());
 		gotoPage("3");
 		assertEquals(ids(11), page());
+		gotoPage("");
+		assertEquals(ids(11), page());
+	}
+
+	@Test
+	public void shownPageStaysUntilTheNextHasLoaded() {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		menu(R.id.lstpg);
+		background.remove(0).run();
+		assertEquals(ids(1), page());
+		idle();
+		assertEquals(ids(21), page());
 	}
 
 	Errsubmit sendReport() {

@@ -6,8 +6,11 @@ import android.widget.ListView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import servers.Servers;
 
@@ -25,6 +28,17 @@ public class NewsTest extends AppTest {
 		main.findViewById(R.id.news).performClick();
 		idle();
 		assertEquals("9|8|7", column(list(main), "id"));
+	}
+
+	@Test
+	public void emptyListStaysUntilTheFeedHasLoaded() {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		MainActivity main = launch();
+		background.remove(0).run();
+		assertEquals(0, list(main).getAdapter().getCount());
+		idle();
+		assertEquals(3, list(main).getAdapter().getCount());
 	}
 
 	@Test

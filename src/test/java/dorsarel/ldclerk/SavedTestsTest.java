@@ -1,10 +1,16 @@
 package dorsarel.ldclerk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -50,5 +56,9 @@ public class SavedTestsTest extends AppTest {
 		test.findViewById(R.id.button3).performClick();
 		AChartEnginePieChartActivity result = next(test, AChartEnginePieChartActivity.class);
 		assertEquals("1 1 1", result.counts[0] + " " + result.counts[1] + " " + result.counts[2]);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(test);
+		int seconds = test.tma;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals(seconds, test.tma);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,6 +27,15 @@ public class TestScreensTest extends AppTest {
 		Parag passage = next(test, Parag.class);
 		assertEquals("The town library opens at 9 am and closes at 6 pm. It is closed on Sundays."
 				+ " Members may borrow three books at a time for two weeks.", text(passage, R.id.para));
+	}
+
+	@Test
+	public void fifthOptionsHideOnAPageWithFour() {
+		assertEquals(View.VISIBLE, test.findViewById(R.id.rb5).getVisibility());
+		assertEquals(View.VISIBLE, test.findViewById(R.id.rb10).getVisibility());
+		test.findViewById(R.id.button3).performClick();
+		assertEquals(View.GONE, test.findViewById(R.id.rb5).getVisibility());
+		assertEquals(View.GONE, test.findViewById(R.id.rb10).getVisibility());
 	}
 
 	@Test
