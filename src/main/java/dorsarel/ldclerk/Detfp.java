@@ -30,6 +30,7 @@ public class Detfp extends Activity {
 			key = c.getString(2);
 		}
 		c.close();
+		db.close();
 		findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -26,5 +26,6 @@ public class Newsfp extends Activity {
 		if (c.moveToFirst())
 			((TextView) findViewById(R.id.title)).setText(c.getString(0));
 		c.close();
+		db.close();
 	}
 }
