@@ -47,14 +47,14 @@ public class FragmentB extends Fragment {
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_PRODUCTS = "products";
 	JSONArray products = null;
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> newsList;
 	String question, answers, ans1, ans2, ans3, ans4, ans5;
 	ListView list;
 	String id, title, des;
 	private RadioGroup rgg;
 	RadioButton rb1, rb2, rb3, rb4, rb5;
-	// url to get all products list
-	private static String url_all_products = "http://news.example/and/ldc/news.php";
+	// url of the news feed
+	private static String url_news = "http://news.example/and/ldc/news.php";
 
 	CountDownTimer waitTimer;
 	private AdView mAdView;
@@ -68,7 +68,7 @@ public class FragmentB extends Fragment {
 
 		list = (ListView) view.findViewById(R.id.list);
 
-		productsList = new ArrayList<HashMap<String, String>>();
+		newsList = new ArrayList<HashMap<String, String>>();
 
 		SQLiteDatabase db = getActivity().openOrCreateDatabase("dbs",
 				Context.MODE_PRIVATE, null);
@@ -102,7 +102,7 @@ public class FragmentB extends Fragment {
 						
 
 						// adding HashList to ArrayList
-						productsList.add(map);
+						newsList.add(map);
 						ssa=1;
 					} while (c.moveToNext());
 				}				
@@ -111,7 +111,7 @@ public class FragmentB extends Fragment {
 			// The click handler reads R.id.id and R.id.des back from the row, so these key-to-view
 			// bindings must stay in step with it.
 			ListAdapter adapter = new SimpleAdapter(getActivity(),
-					productsList, R.layout.list_notify, new String[] {
+					newsList, R.layout.list_notify, new String[] {
 							"id", "title", "des" }, new int[] {
 							R.id.id, R.id.title, R.id.des });
 			// updating listview
@@ -126,7 +126,7 @@ public class FragmentB extends Fragment {
 		{
 			// This runs only when no cached row was read. Once the table holds any row, later
 			// views show the cache and make no request.
-			new LoadAllProducts().execute();
+			new LoadNews().execute();
 		}
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -135,7 +135,7 @@ public class FragmentB extends Fragment {
 					int position, long id) {
 				// getting values from selected ListItem
 				final TextView answt = (TextView) view.findViewById(R.id.id);
-				// The values come from the row's text views, not from productsList. The
+				// The values come from the row's text views, not from newsList. The
 				// description is sent under "ttl".
 				final TextView ttl = (TextView) view.findViewById(R.id.des);
 				final String tl = ttl.getText().toString();
@@ -161,9 +161,9 @@ public class FragmentB extends Fragment {
 		
 	}
 	/**
-	 * Background Async Task to Load all product by making HTTP Request
+	 * Background Async Task to load the news feed by making HTTP Request
 	 * */
-	class LoadAllProducts extends AsyncTask<String, String, String> {
+	class LoadNews extends AsyncTask<String, String, String> {
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -180,7 +180,7 @@ public class FragmentB extends Fragment {
 		}
 
 		/**
-		 * getting All products from url
+		 * getting the news feed from url
 		 * */
 		@Override
 		protected String doInBackground(String... args) {
@@ -188,11 +188,11 @@ public class FragmentB extends Fragment {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("page", page + ""));
 			// getting JSON string from URL
-			JSONObject json = jParser.makeHttpRequest(url_all_products, "GET",
+			JSONObject json = jParser.makeHttpRequest(url_news, "GET",
 					params);
 			// A new list, since the adapter bound in onCreateView still reads the old one on the
 			// UI thread.
-			productsList = new ArrayList<HashMap<String, String>>();
+			newsList = new ArrayList<HashMap<String, String>>();
 
 			if (json != null) {
 				try {
@@ -249,7 +249,7 @@ public class FragmentB extends Fragment {
 							
 
 							// adding HashList to ArrayList
-							productsList.add(map);
+							newsList.add(map);
 
 						}
 
@@ -272,7 +272,7 @@ public class FragmentB extends Fragment {
 			// updating UI from Background Thread
 
 			ListAdapter adapter = new SimpleAdapter(getActivity(),
-					productsList, R.layout.list_notify, new String[] { "id",
+					newsList, R.layout.list_notify, new String[] { "id",
 							"title", "des" }, new int[] {
 							R.id.id, R.id.title, R.id.des });
 			// updating listview

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Lists tests saved in the local test table, newest id first, and opens Detfp for the tapped row.
  */
 public class FragmentC extends Fragment {
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> testsList;
 	String question, answers, ans1, ans2, ans3, ans4, ans5;
 	ListView list;
 	String id, title, des;
@@ -44,8 +44,8 @@ public class FragmentC extends Fragment {
 		list = (ListView) view.findViewById(R.id.list);
 		tx = (TextView) view.findViewById(R.id.tx);
 
-		productsList = new ArrayList<HashMap<String, String>>();
-		new LoadAllProducts().execute();
+		testsList = new ArrayList<HashMap<String, String>>();
+		new LoadSavedTests().execute();
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
@@ -67,7 +67,7 @@ public class FragmentC extends Fragment {
 		return view;
 	}
 
-	class LoadAllProducts extends AsyncTask<String, String, String> {
+	class LoadSavedTests extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -116,7 +116,7 @@ public class FragmentC extends Fragment {
 		 						
 
 		 						// adding HashList to ArrayList
-		 						productsList.add(map);
+		 						testsList.add(map);
 		 						// Set by any row read. onPostExecute uses it to choose between the
 		 						// list and the empty message.
 		 						ssa=1;
@@ -135,7 +135,7 @@ public class FragmentC extends Fragment {
 		@Override
 		protected void onPostExecute(String file_url) {
 			ListAdapter adapter = new SimpleAdapter(getActivity(),
-					productsList, R.layout.list_saved, new String[] { "id",
+					testsList, R.layout.list_saved, new String[] { "id",
 							"title", "des" }, new int[] {
 							R.id.id, R.id.title, R.id.des });
 			// updating listview

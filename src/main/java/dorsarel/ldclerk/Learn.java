@@ -35,7 +35,7 @@ public class Learn extends Activity {
 	SQLiteDatabase db = null;
 	private ProgressDialog pDialog;
 	String ans1, ans2, ans3, ans4, ans5, answers, question,did, ans;
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> questionsList;
 	ListView list;
 	int plimit = 0;
 	int page = 0;
@@ -83,7 +83,7 @@ public class Learn extends Activity {
 					if(eid<=gid)
 					{
 						savesettings(""+(eid*10));
-						new LoadAllProducts().execute();
+						new LoadQuestions().execute();
 					}
 						dialog.cancel();
 					
@@ -100,12 +100,12 @@ public class Learn extends Activity {
             	int gid=max();
             	gid=(gid-1)/10;
 				savesettings(""+(gid*10));
-				new LoadAllProducts().execute();
+				new LoadQuestions().execute();
                 break;
                 
             case R.id.fstpg:
 				savesettings("0");
-				new LoadAllProducts().execute();
+				new LoadQuestions().execute();
                 break;
                 
             case R.id.suberr:
@@ -135,8 +135,8 @@ public class Learn extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dbtest);
 		db = openOrCreateDatabase("datas", Context.MODE_PRIVATE, null);
-		productsList = new ArrayList<HashMap<String, String>>();
-		new LoadAllProducts().execute();
+		questionsList = new ArrayList<HashMap<String, String>>();
+		new LoadQuestions().execute();
 		
 			// Look up the AdView as a resource and load a request.
 			mAdView = (AdView) findViewById(R.id.ad_view);
@@ -161,7 +161,7 @@ public class Learn extends Activity {
 			@Override
 			public void onClick(View v) {
 				list.setAdapter(null);
-				new LoadAllProducts().execute();
+				new LoadQuestions().execute();
 			}
 		});
 
@@ -183,7 +183,7 @@ public class Learn extends Activity {
 					nid=0;
 				}
 				savesettings(""+nid);
-				new LoadAllProducts().execute();
+				new LoadQuestions().execute();
 			}
 		});
 	}
@@ -240,7 +240,7 @@ public class Learn extends Activity {
 		}
 		super.onDestroy();
 	}
-	class LoadAllProducts extends AsyncTask<String, String, String> {
+	class LoadQuestions extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -257,7 +257,7 @@ public class Learn extends Activity {
 
 			try {
 				// A new list, since the adapter on screen still reads the old one on the UI thread.
-				productsList = new ArrayList<HashMap<String, String>>();
+				questionsList = new ArrayList<HashMap<String, String>>();
 				int success = 1;
 				did=getsettings();
 				if(did==null)
@@ -284,7 +284,7 @@ public class Learn extends Activity {
 								map.put("pid", "" + id);
 								map.put("question", ques);
 								map.put("ans", ans);
-								productsList.add(map);
+								questionsList.add(map);
 
 							} while (c.moveToNext());
 						}
@@ -317,7 +317,7 @@ public class Learn extends Activity {
 				public void run() {
 					
 					ListAdapter adapter = new SimpleAdapter(Learn.this,
-							productsList, R.layout.dblist_item, new String[] {
+							questionsList, R.layout.dblist_item, new String[] {
 									"pid", "question", "ans" }, new int[] {
 									R.id.pid, R.id.name, R.id.ans });
 

@@ -46,10 +46,10 @@ public class Taketest extends ActionBarActivity {
 
 	JSONParser jParser = new JSONParser();
 	SessionManager session;
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> questionsList;
 
-	// url to get all products list
-	String url_all_products;
+	// url of the test's questions
+	String url_questions;
 
 	// JSON Node names
 	private static final String TAG_SUCCESS = "success";
@@ -137,10 +137,10 @@ public class Taketest extends ActionBarActivity {
 		Intent i = getIntent();
 		String ids = i.getStringExtra("ids");
 		Integer.parseInt(i.getStringExtra("ttl"));
-		url_all_products = "http://questions.example/and/common/learn.php?tid="+ids;
-		productsList = new ArrayList<HashMap<String, String>>();
+		url_questions = "http://questions.example/and/common/learn.php?tid="+ids;
+		questionsList = new ArrayList<HashMap<String, String>>();
 
-		new LoadAllProducts().execute();
+		new LoadQuestions().execute();
 		mAdView = (AdView) findViewById(R.id.ad_view);
 			final AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -721,7 +721,7 @@ public class Taketest extends ActionBarActivity {
 	}
 	int ui=0,fi=0;
 String rq1,rq2,rqi1,rqi2;
-	class LoadAllProducts extends AsyncTask<String, String, String> {
+	class LoadQuestions extends AsyncTask<String, String, String> {
 
 		
 		@Override
@@ -756,7 +756,7 @@ String rq1,rq2,rqi1,rqi2;
 			params.add(new BasicNameValuePair("id", ""+curid));
 			params.add(new BasicNameValuePair("endid", ""+endid));
 			// getting JSON string from URL
-			JSONObject json = jParser.makeHttpRequest(url_all_products, "POST",
+			JSONObject json = jParser.makeHttpRequest(url_questions, "POST",
 					params);
 			if (json != null) {
 				// Checking for SUCCESS TAG
