@@ -64,7 +64,7 @@ public class Taketest extends ActionBarActivity {
 	int ccount=0,ucount=0,fcount=0,parag;
 	private RadioGroup rgg;
 	RadioButton rb1, rb2, rb3, rb4, rb5, rb6, rb7, rb8, rb9, rb10;
-	int tmp = 0, tma = 0;
+	int row = 0, seconds = 0;
 	// answer state per question: 1 correct, 2 wrong, 3 unanswered, 4 no question
 	int q2at,q1at;
 	TextView tv1, tv2;
@@ -95,14 +95,14 @@ public class Taketest extends ActionBarActivity {
 			startActivity(i);
 			break;
 		case R.id.repo:
-			 Intent sim = new Intent(this, Submiterr.class);
+			 Intent report = new Intent(this, Submiterr.class);
 				// String concatenation turns an unset field into the text "null", for example
 				// before the first page has loaded.
-				sim.putExtra("q1", ""+ rq1);
-				sim.putExtra("q2", ""+ rq2);
-				sim.putExtra("i1", ""+ rqi1);
-				sim.putExtra("i2", ""+ rqi2);
-				startActivity(sim);
+				report.putExtra("q1", ""+ rq1);
+				report.putExtra("q2", ""+ rq2);
+				report.putExtra("i1", ""+ rqi1);
+				report.putExtra("i2", ""+ rqi2);
+				startActivity(report);
 			break;
 
 		default:
@@ -159,13 +159,13 @@ public class Taketest extends ActionBarActivity {
 		
 		
 		final TextView tm = (TextView) findViewById(R.id.time);
-		// 5000000 ms at 1000 ms per tick gives up to 5000 ticks, so tma counts seconds on the
+		// 5000000 ms at 1000 ms per tick gives up to 5000 ticks, so seconds counts the time on the
 		// page. At 40 s the interstitial loads, and the listener shows it as soon as it arrives.
 		waitTimer = new CountDownTimer(5000000, 1000) {
 			public void onTick(long millisUntilFinished) {
-				tma++;
-				tm.setText("" + tma);
-				if (tma == 40) {
+				seconds++;
+				tm.setText("" + seconds);
+				if (seconds == 40) {
 					interstitial.loadAd(adRequest);
 					
 					
@@ -255,7 +255,7 @@ public class Taketest extends ActionBarActivity {
 				default:
 					break;		
 				}
-				if(!fini)loadques(tmp);
+				if(!fini)loadques(row);
 				else{
 					Intent intent = new Intent(Taketest.this,
 							AChartEnginePieChartActivity.class);
@@ -366,8 +366,7 @@ public class Taketest extends ActionBarActivity {
 }
 	public String settings(String name) {
 		session = new SessionManager(getApplicationContext());
-		String password = session.getUserDetails(name);
-		return password;
+		return session.getUserDetails(name);
 	}
 	/**
 	 * Paints only when c is 1; an op outside 1 to 5 leaves every button as it is.
@@ -503,16 +502,16 @@ public class Taketest extends ActionBarActivity {
 	 * Maps a stored colour name to a hex string for Color.parseColor. Unknown names fall back to
 	 * black, so parseColor always receives a valid code.
 	 */
-	public String color(String abc){
-		String cod;
-		switch (abc){
-		case "black": cod="#000000";break;
-		case "blue": cod="#1c13f6";break;
-		case "green": cod="#93db1b";break;
-		case "maroon": cod="#800000";break;
-		default:cod="#000000";break;
+	public String color(String name){
+		String code;
+		switch (name){
+		case "black": code="#000000";break;
+		case "blue": code="#1c13f6";break;
+		case "green": code="#93db1b";break;
+		case "maroon": code="#800000";break;
+		default:code="#000000";break;
 		}
-		return cod;
+		return code;
 	}
 	@Override
     public void onPause() {
@@ -543,7 +542,7 @@ public class Taketest extends ActionBarActivity {
 	int pos,pos2;
 	Question quest;
 	/**
-	 * Shows two questions per page: row ids and row tmp, the one after it. tmp moves on by two per
+	 * Shows two questions per page: row ids and the row after it. row moves on by two per
 	 * call, so successive pages start at rows 0, 2, 4 and so on. The page turns into the last page
 	 * once a shown row's id equals endid.
 	 */
@@ -576,12 +575,11 @@ public class Taketest extends ActionBarActivity {
 			Button btn1 = (Button) findViewById(R.id.button3);
 			btn1.setText("Finish");
 			fini=true;}
-		tmp++;
-		int tmp2=tmp;
+		row++;
 		int p2=0;
-		String q2 = quest.getq(tmp2);
+		String q2 = quest.getq(row);
 		rq2=q2;
-		rqi2=""+quest.getd(tmp2);
+		rqi2=""+quest.getd(row);
 		// A missing second row hides the second group and marks it 4, so the Next button counts it
 		// neither right, wrong nor unanswered.
 		if(q2==null){
@@ -591,13 +589,13 @@ public class Taketest extends ActionBarActivity {
 		}
 		else{
 		tv2.setText(q2);
-		rb6.setText(quest.geta1(tmp2));
-		rb7.setText(quest.geta2(tmp2));
-		rb8.setText(quest.geta3(tmp2));
-		rb9.setText(quest.geta4(tmp2));
-		q2a=quest.getc(tmp2);
-		p2=quest.getpara(tmp2);
-		String a10 = quest.geta5(tmp2);
+		rb6.setText(quest.geta1(row));
+		rb7.setText(quest.geta2(row));
+		rb8.setText(quest.geta3(row));
+		rb9.setText(quest.geta4(row));
+		q2a=quest.getc(row);
+		p2=quest.getpara(row);
+		String a10 = quest.geta5(row);
 		if (!(a10 == null || a10.equals(""))) {
 			rb10.setVisibility(View.VISIBLE);
 			rb10.setText(a10);
@@ -613,10 +611,10 @@ public class Taketest extends ActionBarActivity {
 		}
 		else{
 		btn2.setVisibility(View.GONE);}
-		curid=quest.getd(tmp2);
-		// tmp is bumped again here, so it already points at the next page's first row when this
+		curid=quest.getd(row);
+		// row is bumped again here, so it already points at the next page's first row when this
 		// returns.
-		tmp++;
+		row++;
 		if(curid==endid){
 			Log.d("cur",""+curid);
 			Button btn1 = (Button) findViewById(R.id.button3);
@@ -789,7 +787,7 @@ String rq1,rq2,rqi1,rqi2;
 							
 							curid=Integer.parseInt(id);
 							endid=Integer.parseInt(c.getString("endid"));
-							Log.d("fhfgh",rid+"-"+i+question+endid);
+							Log.d("row",rid+"-"+i+question+endid);
 							quest.setq(i, question);
 							quest.seta1(i,ans1);
 							quest.seta2(i,ans2);

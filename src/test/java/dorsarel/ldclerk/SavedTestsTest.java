@@ -57,8 +57,8 @@ public class SavedTestsTest extends AppTest {
 		AChartEnginePieChartActivity result = next(test, AChartEnginePieChartActivity.class);
 		assertEquals("1 1 1", result.counts[0] + " " + result.counts[1] + " " + result.counts[2]);
 		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(test);
-		int seconds = test.tma;
+		int seconds = test.seconds;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-		assertEquals(seconds, test.tma);
+		assertEquals(seconds, test.seconds);
 	}
 }
