@@ -71,18 +71,18 @@ public class Learn extends Activity {
 					// An entry that is no integer is ignored. The highest page is
 					// (MAX(ID)-1)/10, the page that holds MAX(ID). For example, MAX 95 gives page 9,
 					// which saves 90 and loads 91-95, and so does MAX 100. Pages above it are ignored.
-					int eid;
+					int entered;
 					try {
-						eid=Integer.parseInt(""+et.getText().toString());
+						entered=Integer.parseInt(et.getText().toString());
 					} catch (NumberFormatException e) {
 						dialog.cancel();
 						return;
 					}
-					int gid=max();
-					gid=(gid-1)/10;
-					if(eid<=gid)
+					int lastPage=max();
+					lastPage=(lastPage-1)/10;
+					if(entered<=lastPage)
 					{
-						savesettings(""+(eid*10));
+						savesettings(""+(entered*10));
 						new LoadQuestions().execute();
 					}
 						dialog.cancel();
@@ -97,9 +97,9 @@ public class Learn extends Activity {
             case R.id.lstpg:
             	// The last page starts at the highest multiple of 10 below MAX(ID). For example, MAX 95
             	// saves 90 and shows 91-95, and MAX 100 saves 90 and shows 91-100.
-            	int gid=max();
-            	gid=(gid-1)/10;
-				savesettings(""+(gid*10));
+            	int lastPage=max();
+            	lastPage=(lastPage-1)/10;
+				savesettings(""+(lastPage*10));
 				new LoadQuestions().execute();
                 break;
                 
@@ -109,16 +109,16 @@ public class Learn extends Activity {
                 break;
                 
             case R.id.suberr:
-            	Intent i2 = new Intent(this,Errsubmit.class);
-        		String dd=getsettings();
-        		int isd=0;
-        		if(dd!=null)
+            	Intent report = new Intent(this,Errsubmit.class);
+        		String saved=getsettings();
+        		int position=0;
+        		if(saved!=null)
         		{
         			// With no saved position, 0 is sent.
-        			isd=Integer.parseInt(dd);
+        			position=Integer.parseInt(saved);
         		}
-        		i2.putExtra("id",""+isd);
-        		startActivity(i2);
+        		report.putExtra("id",""+position);
+        		startActivity(report);
                 break;
                 
             case android.R.id.home:
@@ -148,8 +148,8 @@ public class Learn extends Activity {
 		
 		list = (ListView) findViewById(android.R.id.list);
 		
-		ImageButton close=(ImageButton)findViewById(R.id.button2);
-		close.setOnClickListener(new View.OnClickListener() {
+		ImageButton bmenu=(ImageButton)findViewById(R.id.button2);
+		bmenu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openOptionsMenu();
@@ -170,19 +170,19 @@ public class Learn extends Activity {
 			@Override
 			public void onClick(View v) {
 				list.setAdapter(null);
-				String nns=getsettings();
+				String saved=getsettings();
 				// This relies on a value saved by an earlier load. A null setting would throw
 				// here.
-				int nid=Integer.parseInt(nns);
+				int start=Integer.parseInt(saved);
 				// The stored value is the last ID of the current page, so going back 20 gives the
 				// start of the previous page. For example, with 21-30 shown, 30 - 20 = 10 loads
 				// 11-20. Results below 1 become 0, which starts at the first ID.
-				nid=nid-20;
-				if(nid<1)
+				start=start-20;
+				if(start<1)
 				{
-					nid=0;
+					start=0;
 				}
-				savesettings(""+nid);
+				savesettings(""+start);
 				new LoadQuestions().execute();
 			}
 		});
@@ -214,8 +214,7 @@ public class Learn extends Activity {
 	public  String getsettings()
 	{
 		session=new SessionManager(getApplicationContext());
-		String set=session.getUserDetails("dbid");
-		return set;
+		return session.getUserDetails("dbid");
 	}
 	
 	@Override
@@ -288,7 +287,6 @@ public class Learn extends Activity {
 
 							} while (c.moveToNext());
 						}
-						Integer count = (int) c.getCount();
 						c.close();
 
 
