@@ -58,7 +58,7 @@ public class FragmentB extends Fragment {
 
 	CountDownTimer waitTimer;
 	private AdView mAdView;
-	int ssa;
+	int rowsRead;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -78,9 +78,9 @@ public class FragmentB extends Fragment {
 				+ "`did` INTEGER UNIQUE," + "`title` TEXT,"
 				+ "`des` TEXT)");
 		
-		// ssa stays 0 only when no cached row was read, and that decides whether the network load
+		// rowsRead stays 0 only when no cached row was read, and that decides whether the network load
 		// runs.
-		ssa=0;
+		rowsRead=0;
 		try {
 			Cursor c = db.rawQuery("SELECT * FROM details ORDER BY did DESC",
 					null);
@@ -103,7 +103,7 @@ public class FragmentB extends Fragment {
 
 						// adding HashList to ArrayList
 						newsList.add(map);
-						ssa=1;
+						rowsRead=1;
 					} while (c.moveToNext());
 				}				
 				c.close();
@@ -122,7 +122,7 @@ public class FragmentB extends Fragment {
 		}
 		db.close();
 		
-		if(ssa==0)
+		if(rowsRead==0)
 		{
 			// This runs only when no cached row was read. Once the table holds any row, later
 			// views show the cache and make no request.
@@ -134,16 +134,16 @@ public class FragmentB extends Fragment {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				// getting values from selected ListItem
-				final TextView answt = (TextView) view.findViewById(R.id.id);
+				final TextView idView = (TextView) view.findViewById(R.id.id);
 				// The values come from the row's text views, not from newsList. The
 				// description is sent under "ttl".
-				final TextView ttl = (TextView) view.findViewById(R.id.des);
-				final String tl = ttl.getText().toString();
-				final String ids = answt.getText().toString();
+				final TextView desView = (TextView) view.findViewById(R.id.des);
+				final String text = desView.getText().toString();
+				final String ids = idView.getText().toString();
 
 				Intent i = new Intent(getActivity(), Newsfp.class);
 				i.putExtra("ids", ids);
-				i.putExtra("ttl",tl);
+				i.putExtra("ttl",text);
 				startActivity(i);
 
 			}

@@ -33,7 +33,7 @@ public class FragmentC extends Fragment {
 	RadioButton rb1, rb2, rb3, rb4, rb5;
 	TextView tx;
 
-	int ssa;
+	int rowsRead;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -51,10 +51,8 @@ public class FragmentC extends Fragment {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				// getting values from selected ListItem
-				final TextView answt = (TextView) view.findViewById(R.id.id);
-				final TextView ttl = (TextView) view.findViewById(R.id.des);
-				final String tl = ttl.getText().toString();
-				final String ids = answt.getText().toString();
+				final TextView idView = (TextView) view.findViewById(R.id.id);
+				final String ids = idView.getText().toString();
 
 				Intent i = new Intent(getActivity(), Detfp.class);
 				i.putExtra("ids", ids);
@@ -99,27 +97,27 @@ public class FragmentC extends Fragment {
 		                if  (c.moveToFirst()) {
 		                    do {
 		                        int id = c.getInt(c.getColumnIndex("id"));
-		                        String ques = c.getString(c.getColumnIndex("title"));
-		                        String ans = c.getString(c.getColumnIndex("content"));
+		                        String name = c.getString(c.getColumnIndex("title"));
+		                        String content = c.getString(c.getColumnIndex("content"));
 		                        // The preview is the first 50 characters plus seven dots. For
 		                        // example, 120 characters become 57, and 30 become 37. Null
 		                        // content throws, the catch below ends the loop, and rows read so
 		                        // far stay listed.
-		                        String tp=ans.substring(0, Math.min(ans.length(), 50));
-		                        tp=tp+".......";
+		                        String preview=content.substring(0, Math.min(content.length(), 50));
+		                        preview=preview+".......";
 		                        HashMap<String, String> map = new HashMap<String, String>();
 
 		 						// adding each child node to HashMap key => value
 		 						map.put("id", id + "");
-		 						map.put("title", ques);
-		 						map.put("des", tp);
+		 						map.put("title", name);
+		 						map.put("des", preview);
 		 						
 
 		 						// adding HashList to ArrayList
 		 						testsList.add(map);
 		 						// Set by any row read. onPostExecute uses it to choose between the
 		 						// list and the empty message.
-		 						ssa=1;
+		 						rowsRead=1;
 		                      
 		                    }while (c.moveToNext());
 		                }   
@@ -142,7 +140,7 @@ public class FragmentC extends Fragment {
 			list.setAdapter(null);
 			list.setAdapter(adapter);
 			// tx is shown only when the test table gave no rows.
-			if(ssa==0)
+			if(rowsRead==0)
 			{
 				tx.setVisibility(View.VISIBLE);
 			}
