@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class AChartEnginePieChartActivity extends Activity {
 	static final int[] COLORS = { 0xFF2E7D32, 0xFFC62828, 0xFF616161 };
 	static final String[] KEYS = { "c", "f", "u" };
 	static final String[] LABELS = { "Right", "Wrong", "Unanswered" };
-	int[] counts = new int[3];
+	int[] counts = new int[KEYS.length];
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,11 +28,11 @@ public class AChartEnginePieChartActivity extends Activity {
 		Intent i = getIntent();
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		for (int k = 0; k < 3; k++) {
+		for (int k = 0; k < KEYS.length; k++) {
 			counts[k] = Integer.parseInt(i.getStringExtra(KEYS[k]));
 			TextView label = new TextView(this);
 			label.setText(LABELS[k] + ": " + counts[k]);
-			label.setTextColor(0xFFFFFFFF);
+			label.setTextColor(Color.WHITE);
 			label.setBackgroundColor(COLORS[k]);
 			label.setPadding(16, 8, 16, 8);
 			layout.addView(label);
@@ -54,7 +55,7 @@ public class AChartEnginePieChartActivity extends Activity {
 			float size = Math.min(getWidth(), getHeight()) - 32;
 			RectF oval = new RectF(16, 16, 16 + size, 16 + size);
 			float start = -90;
-			for (int k = 0; k < 3 && total > 0; k++) {
+			for (int k = 0; k < KEYS.length && total > 0; k++) {
 				float sweep = 360f * counts[k] / total;
 				paint.setColor(COLORS[k]);
 				canvas.drawArc(oval, start, sweep, true, paint);

@@ -187,7 +187,7 @@ public class Taketest extends ActionBarActivity {
 					
 					// clearCheck reports -1 with no button behind it, so resets do not count as
 					// answers.
-					if (rb != null && checkedId > -1){
+					if (rb != null && checkedId > View.NO_ID){
 					// indexOfChild is 0-based and the correct answer is 1-based; for example, the
 					// third button gives index 2 and pos 3, which matches cans 3.
 					pos = rg.indexOfChild(findViewById(checkedId));
@@ -210,7 +210,7 @@ public class Taketest extends ActionBarActivity {
 				new RadioGroup.OnCheckedChangeListener() {
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
 					RadioButton rb2 = (RadioButton) group.findViewById(checkedId);
-					if (rb2 != null && checkedId > -1){
+					if (rb2 != null && checkedId > View.NO_ID){
 						
 					pos2 = rg2.indexOfChild(findViewById(checkedId));
 					pos2+=1;
