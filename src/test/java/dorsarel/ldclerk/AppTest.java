@@ -61,6 +61,11 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	/** The list of the fragment that the launcher shows. */
+	static ListView list(MainActivity main) {
+		return (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}

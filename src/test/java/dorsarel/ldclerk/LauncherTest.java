@@ -3,7 +3,6 @@ package dorsarel.ldclerk;
 import static org.junit.Assert.assertEquals;
 
 import android.database.DatabaseUtils;
-import android.widget.ListView;
 
 import org.junit.Test;
 
@@ -12,8 +11,7 @@ public class LauncherTest extends AppTest {
 	@Test
 	public void startsOnTheNewsList() {
 		MainActivity main = launch();
-		ListView list = (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
-		assertEquals("Clerk exam dates announced|Syllabus revised|Free practice tests", column(list, "title"));
+		assertEquals("Clerk exam dates announced|Syllabus revised|Free practice tests", column(list(main), "title"));
 	}
 
 	@Test

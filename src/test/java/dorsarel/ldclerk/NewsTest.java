@@ -16,10 +16,6 @@ import servers.Servers;
 
 public class NewsTest extends AppTest {
 
-	static ListView list(MainActivity main) {
-		return (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
-	}
-
 	@Test
 	public void storedFeedIsListedAgainWithoutTheServer() {
 		MainActivity main = launch();

@@ -19,7 +19,7 @@ public class SavedTestsTest extends AppTest {
 	static ListView savedList(MainActivity main) {
 		main.findViewById(R.id.saved).performClick();
 		idle();
-		return (ListView) main.findViewById(R.id.frame).findViewById(R.id.list);
+		return list(main);
 	}
 
 	static Taketest startTest(MainActivity main, int position) {
